@@ -79,6 +79,7 @@ public class BaseActivity extends Activity
 		super.onResume ();
 		// The GLSurfaceView must pause and resume together with the activity.
 		graphics.resume ();
+		game.resume ();
 	}
 
 	@Override
@@ -86,6 +87,7 @@ public class BaseActivity extends Activity
 	{
 		super.onPause();
 		graphics.pause ();
+		game.pause ();
 	}
 
 	@Override

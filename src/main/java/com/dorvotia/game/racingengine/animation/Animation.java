@@ -1,5 +1,7 @@
 package com.dorvotia.game.racingengine.animation;
 
+import com.dorvotia.game.racingengine.Racing;
+
 import java.util.ArrayList;
 
 /**
@@ -43,6 +45,20 @@ public class Animation {
 	 */
 	protected long CurrentTime = 0;
 	protected long BeginTime = 0;
+
+	/**
+	 * Starts the clock at the game time (Racing.game), so the tracks play from their start.
+	 */
+	public void start () {
+		BeginTime = CurrentTime = Racing.game.getGameTime ().getMilliSeconds ();
+	}
+
+	/**
+	 * Moves the clock to the game time; call it each frame before reading the tracks' matrices.
+	 */
+	public void updateTime () {
+		CurrentTime = Racing.game.getGameTime ().getMilliSeconds ();
+	}
 
 	public void setName (String aName) {
 		name = aName;

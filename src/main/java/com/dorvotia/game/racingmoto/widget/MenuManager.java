@@ -1,0 +1,7 @@
+package com.dorvotia.game.racingmoto.widget;
+
+/**
+ * The game's menus (Shared.menuManager()).
+ */
+public class MenuManager {
+}
