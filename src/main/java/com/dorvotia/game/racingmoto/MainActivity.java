@@ -19,7 +19,12 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScoreClientManagerSingleton.init(this);
+        try {
+            ScoreClientManagerSingleton.get();
+        } catch (IllegalStateException notYet) {
+            // init() runs once a process; the launcher is created again on rotation or relaunch
+            ScoreClientManagerSingleton.init(this);
+        }
         Shared.IsSoundEnabled = SharedPrefs.getSoundOption(this);
         if (Shared.IsSoundEnabled) {
             Racing.sondManager = new SoundManager(this, Sounds.ALL_SOUNDS);

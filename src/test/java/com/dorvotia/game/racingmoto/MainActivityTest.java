@@ -72,6 +72,7 @@ public class MainActivityTest {
         SharedPrefs.saveSoundOption(ctx, false);
         assertFalse(SharedPrefs.getSoundOption(ctx));
         start();
+        start(); // a second start in the same process keeps the score client
         assertFalse(Shared.IsSoundEnabled);
         assertNull(Racing.sondManager);
 
