@@ -87,6 +87,18 @@ public class PageTest {
         Racing.textureManager.updateTextures(rec.gl);
         assertEquals(List.of("glDeleteTextures"), rec.calls);
         assertEquals(0, t.textureID);
+
+        page.show();
+        page.draw(rec.gl);
+        Racing.textureManager.updateTextures(rec.gl);
+        assertEquals(3, t.textureID);
+        page.hide();
+        update(page, 10);
+        Racing.textureManager.clean();
+        rec.calls.clear();
+        Racing.textureManager.updateTextures(rec.gl);
+        assertEquals(List.of(), rec.calls);
+        assertEquals(0, t.textureID);
     }
 
     @Test

@@ -58,13 +58,15 @@ public class TextureManager
 
 	/**
 	 * For a new GL context: the old GL names are forgotten and the loaded textures load again on
-	 * the next updateTextures.
+	 * the next updateTextures, except those whose release is pending.
 	 */
 	public synchronized void clean ()
 	{
 		for (Texture texture : loaded) {
 			texture.textureID = 0;
-			load (texture);
+			if (!toUnload.contains (texture)) {
+				load (texture);
+			}
 		}
 		loaded.clear ();
 	}
