@@ -21,7 +21,7 @@ public final class Cache {
 				cacheDir.mkdirs();
 			}
 		} else {
-			cacheDir = ctx.getDir(folder, Context.MODE_WORLD_READABLE);
+			cacheDir = ctx.getDir(folder, Context.MODE_PRIVATE);
 		}
 
 		// If mkdirs failed, this check only logs, and the cache is still built around the missing

@@ -3,6 +3,7 @@ package com.appflood.a;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Environment;
 import org.robolectric.RuntimeEnvironment;
 import com.appflood.e.DeviceInfo;
@@ -38,6 +39,8 @@ public class CacheTest {
     @Test
     public void savesInAppDirectoryWithoutExternalStorage() throws Exception {
         DeviceInfo.hasExternalStorage = false;
+        // also when the app targets Android 7, which refuses world readable files
+        ctx.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
         savesTwoKeysUnder(ctx.getDir("ads", 0));
     }
 }

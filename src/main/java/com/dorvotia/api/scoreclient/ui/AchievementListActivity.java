@@ -65,6 +65,7 @@ public class AchievementListActivity extends Activity {
 	
 				InputStream is = getAssets().open(gameInfo.getGameIconFileName());
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
+				is.close();
 				gameIconView.setImageBitmap(bitmap);
 	
 			} catch (IOException e) {
@@ -178,6 +179,7 @@ public class AchievementListActivity extends Activity {
 				try {
 					InputStream is = getAssets().open(iconPath);
 			        Bitmap bitmap = BitmapFactory.decodeStream(is);
+			        is.close();
 			        iconView.setImageBitmap(bitmap);
 			        
 				} catch (Exception e) {

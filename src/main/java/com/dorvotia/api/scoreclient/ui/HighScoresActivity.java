@@ -22,7 +22,8 @@ import java.util.List;
  * Shows a mode's high scores in three tabs: the local list and, from the score server, the daily
  * and all-time lists. Extras: "mode" (int), "global" (boolean: with the server's lists), "submit"
  * (boolean: first sends "score" (double) to the server under the local user name, then shows the
- * server's lists too). The server is called off the main thread.
+ * server's lists too), "onlyAllTime" (boolean: shows only the all-time tab). The server is called
+ * off the main thread.
  */
 public class HighScoresActivity extends Activity {
 	private ScoresController _scoresController;
@@ -45,6 +46,7 @@ public class HighScoresActivity extends Activity {
 		final boolean submit = getIntent().getBooleanExtra("submit", false);
 		final double score = getIntent().getDoubleExtra("score", 0);
 		boolean global = submit || getIntent().getBooleanExtra("global", false);
+		boolean onlyAllTime = getIntent().getBooleanExtra("onlyAllTime", false);
 		
 		String modeTitle = _scoresController.getModeTitle(mode);
 		if (modeTitle != null) {
@@ -62,11 +64,11 @@ public class HighScoresActivity extends Activity {
 		for (int tab : new int[] {R.id.local_highscores, R.id.daily_highscores, R.id.history_highscores}) {
 			View tabView = findViewById(tab);
 			tabView.setOnClickListener(tabListener);
-			tabView.setVisibility((global || tab == R.id.local_highscores) ? View.VISIBLE : View.GONE);
+			tabView.setVisibility((onlyAllTime ? tab == R.id.history_highscores : global || tab == R.id.local_highscores) ? View.VISIBLE : View.GONE);
 		}
 		
 		_localScores = _scoresController.getLocalScores(mode);
-		showTab(R.id.local_highscores);
+		showTab(onlyAllTime ? R.id.history_highscores : R.id.local_highscores);
 		
 		if (global) {
 			new Thread() {

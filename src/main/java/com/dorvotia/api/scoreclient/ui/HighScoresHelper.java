@@ -27,6 +27,7 @@ public class HighScoresHelper {
 		Intent i = new Intent(activity, HighScoresActivity.class);
 		i.putExtra("mode", mode);
 		i.putExtra("global", true);
+		i.putExtra("onlyAllTime", onlyAllTime);
 		activity.startActivity(i);
 	}
 	

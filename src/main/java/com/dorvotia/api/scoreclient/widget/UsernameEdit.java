@@ -29,9 +29,10 @@ public class UsernameEdit extends EditText {
 
 	private boolean _showHint;
 	/**
-	 * Starts at 0. Renames also update the score with this id whenever it is non-negative.
+	 * -1 until saveScore stores a score. Renames also update the score with this id whenever it
+	 * is non-negative.
 	 */
-	private int _scoreId;
+	private int _scoreId = -1;
 
 
 	private final View.OnFocusChangeListener _onFocusChangeListener = new View.OnFocusChangeListener() {
@@ -207,9 +208,11 @@ public class UsernameEdit extends EditText {
 			_showHint = showHint;
 			ScoreClientManager manager = ScoreClientManagerSingleton.get();
 			String userName = manager.getLocalUserName();
-			// Only turning the hint on changes the shown text.
+			// Turning the hint on shows the placeholder for "me"; turning it off shows the name again.
 			if (_showHint && userName.equals("me")) {
 				userName = CHANGE_HINT;
+				this.setText(userName);
+			} else if (!_showHint && getText().toString().equals(CHANGE_HINT)) {
 				this.setText(userName);
 			}
 		}

@@ -79,9 +79,10 @@ public class AnimationTrack {
                if(mAnimation.animationLoop())// 当前是否使用循环状态
                {
 		    // For example, 2500 ms elapsed at power 1 with a stack of 200 to 800 gives 2500 % 600
-		    // + 200 = 300. Without a stack and with length 1000, it gives 500.
-		    curAnimationTime = ((long)((mCurTime - mBeginTime) * mAnimation.getAnimationPower()))
-						% stackLognth + tStackBeginTime;
+		    // + 200 = 300. Without a stack and with length 1000, it gives 500. A length of 0 stays
+		    // at the start.
+		    curAnimationTime = (stackLognth == 0 ? 0 : ((long)((mCurTime - mBeginTime) * mAnimation.getAnimationPower()))
+						% stackLognth) + tStackBeginTime;
                }else
                {
             	  curAnimationTime = (long) ((mCurTime - mBeginTime) * mAnimation.getAnimationPower()) + tStackBeginTime;

@@ -192,7 +192,7 @@ public class Page extends AbstractCoordTransAbleWidget {
             // after the quad, so the children and later draws start from white.
             if (this.alpha != 1.0f) {
                 useAlpha = true;
-                gl.glColor4f(0.f, 0.f, 0.f, this.alpha);
+                gl.glColor4f(1.f, 1.f, 1.f, this.alpha);
             }
             gl.glBindTexture(GL10.GL_TEXTURE_2D, this.texture.textureID);
             // Push before multiplying so children inherit the page's translation and scale; pop

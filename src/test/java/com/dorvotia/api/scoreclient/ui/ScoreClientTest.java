@@ -155,6 +155,15 @@ public class ScoreClientTest {
 	@Test
 	public void usernameEditStoresTheNameAndRefusesAnEmptyOne() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		// the placeholder, once the hint is turned off, is not taken for a name
+		UsernameEdit hinted = new UsernameEdit(activity, true);
+		activity.setContentView(hinted);
+		hinted.requestFocus();
+		hinted.showHint(false);
+		hinted.clearFocus();
+		assertEquals("me", hinted.getText().toString());
+		assertTrue(_manager.isLocalUserNameDefault());
+		
 		UsernameEdit edit = new UsernameEdit(activity);
 		activity.setContentView(edit);
 		edit.saveScore(10, 0);

@@ -52,5 +52,14 @@ public class AnimationTrackTest {
 		anim.setAnimationStackState (false);
 		anim.animationLoop (false);
 		assertEquals (10f, track.getLocalMatrix (m).m[12], 1e-5f);
+
+		// a looping track with a single keyframe stays on it
+		AnimationTrack still = new AnimationTrack ();
+		still.addKeyFrame (new KeyFrame (0, new Vector3f (3, 0, 0), new Vector3f (), new Vector3f (1, 1, 1)));
+		still.update ();
+		still.bindNode (bone);
+		new Animation ().addTrack (still);
+		still.mAnimation.CurrentTime = 500;
+		assertEquals (3f, still.getLocalMatrix (m).m[12], 1e-5f);
 	}
 }

@@ -8,6 +8,7 @@ import com.dorvotia.game.racingengine.model.parser.FBXDataPoolImporter;
 import com.dorvotia.game.racingengine.model.parser.ReadCommon;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -130,6 +131,22 @@ public class ModelPoolTest {
 		assertArrayEquals (new float[] {0.25f, 0.75f}, child.weightValues, 0);
 		assertSame (cluster.transformLinkMatrix, child.transformLinkMatrix);
 		assertNull (root.weightValues);
+
+		// a source that hands out two bytes a read gives the same mesh
+		FBXDataPoolImporter slow = new FBXDataPoolImporter ();
+		slow.getModelPool (new FilterInputStream (new ByteArrayInputStream (out.toByteArray ())) {
+			@Override
+			public int read (byte[] b, int off, int len) throws IOException {
+				return super.read (b, off, Math.min (len, 2));
+			}
+
+			@Override
+			public int available () {
+				return 0;
+			}
+		});
+		assertEquals (2, slow.meshs.get (0).faces.buffer.get (1));
+		assertEquals (0.5f, slow.meshs.get (0).textures.get (0).offsetU, 0);
 	}
 
 	@Test

@@ -68,6 +68,11 @@ public class PageTest {
         page.draw(rec.gl);
         assertEquals(List.of("glBindTexture", "glPushMatrix", "glMultMatrixf", "glTexCoordPointer",
                 "glVertexPointer", "glDrawElements", "glPopMatrix"), rec.calls);
+        // a translucent page fades its texture, untinted
+        page.alpha = 0.5f;
+        page.draw(rec.gl);
+        assertEquals(List.of(1f, 1f, 1f, 0.5f), rec.colors);
+        page.alpha = 1f;
         Racing.textureManager.updateTextures(rec.gl);
         assertEquals(1, t.textureID);
         assertTrue(rec.calls.contains("glTexParameterf"));

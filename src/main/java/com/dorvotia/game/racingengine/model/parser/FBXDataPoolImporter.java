@@ -17,6 +17,7 @@ import com.dorvotia.game.racingengine.math.Vector3f;
 import com.dorvotia.game.racingengine.vos.TextureVo;
 
 import java.io.BufferedInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -178,7 +179,7 @@ public class FBXDataPoolImporter {
 		ByteBuffer ibb = ByteBuffer.allocateDirect(len * 2);
 		// Index bytes use native order, not ORDER.
 		ibb.order(ByteOrder.nativeOrder());
-		bin.read(barr, 0, len* 2);
+		new DataInputStream(bin).readFully(barr, 0, len* 2);
 		ibb.put(barr);
 		// After put the position is at the end, and asShortBuffer starts at the current position.
 		// Without rewind the view would be empty.
