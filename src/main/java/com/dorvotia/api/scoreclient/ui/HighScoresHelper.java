@@ -70,8 +70,7 @@ public class HighScoresHelper {
 	 * The submit button trims the entered name. It rejects an empty or whitespace-only name;
 	 * otherwise it notifies the listener, opens high scores and closes the dialog.
 	 */
-	public static InputNameDialog createInputNameDialog(Activity activity1, OnBackPressedListener listener) {
-		final Activity activity = activity1;
+	public static InputNameDialog createInputNameDialog(final Activity activity, OnBackPressedListener listener) {
 		InputNameDialog dialog = new InputNameDialog(activity, listener);
 		
 		final EditText usernameEdit = (EditText) dialog.findViewById(R.id.username_edit);
@@ -82,7 +81,7 @@ public class HighScoresHelper {
                 username = username.trim();
                 if (username.length() == 0) {
                 	// The dialog stays open so the user can retry.
-                	Toast.makeText(activity, "Name can't be empty", Toast.LENGTH_LONG).show();;
+                	Toast.makeText(activity, "Name can't be empty", Toast.LENGTH_LONG).show();
        
                 } else {
                 	if (_listener != null) {
