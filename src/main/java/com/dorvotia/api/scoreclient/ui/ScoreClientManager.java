@@ -27,8 +27,8 @@ public interface ScoreClientManager {
 	public Integer getBestLocalScore(int mode);
 	public Double getBestLocalScoref(int mode);
 	
-	public int addAchievement(String title, String description, String achievedIconPath, String nachievedIconPath);
-	public int addAchievement(int id, String title, String description, String achievedIconPath, String nachievedIconPath, int seq);
+	public int addAchievement(String title, String description, String achievedIconPath, String unachievedIconPath);
+	public int addAchievement(int id, String title, String description, String achievedIconPath, String unachievedIconPath, int seq);
 	public int addAchievement(int id, String title, String description, String achievedIconPath, String unachievedIconPath, String lockedIconPath, int seq, boolean hidden);
 	public void unlockAchievement(int id);
 	public void unhideAchievement(int id);

@@ -100,12 +100,12 @@ class StandardScoreClientManager implements ScoreClientManager {
 		_scoresController.setScoreSortOrder(order);
 	}
 	
-	public int addAchievement(String title, String description, String achievedIconPath, String nachievedIconPath) {
-		return _achievementsController.addAchievement(title, description, achievedIconPath, nachievedIconPath);
+	public int addAchievement(String title, String description, String achievedIconPath, String unachievedIconPath) {
+		return _achievementsController.addAchievement(title, description, achievedIconPath, unachievedIconPath);
 	}
 	
-	public int addAchievement(int id, String title, String description, String achievedIconPath, String nachievedIconPath, int seq) {
-		return _achievementsController.addAchievement(id, title, description, achievedIconPath, nachievedIconPath, seq);
+	public int addAchievement(int id, String title, String description, String achievedIconPath, String unachievedIconPath, int seq) {
+		return _achievementsController.addAchievement(id, title, description, achievedIconPath, unachievedIconPath, seq);
 	}
 	
 	public void unlockAchievement(int id) {
