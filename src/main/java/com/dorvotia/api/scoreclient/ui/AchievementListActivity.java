@@ -47,7 +47,7 @@ public class AchievementListActivity extends Activity {
 		
 		// This throws IllegalStateException if ScoreClientManagerSingleton.init() has not run. The
 		// cast holds because init always builds a StandardScoreClientManager.
-		StandardScoreClientManager manager = StandardScoreClientManager.getFactory(ScoreClientManagerSingleton.get());
+		StandardScoreClientManager manager = StandardScoreClientManager.from(ScoreClientManagerSingleton.get());
 		
 		// adjust header according to game info
 		GameInfo gameInfo = manager.getGameInfo();

@@ -41,7 +41,7 @@ public class HighScoresActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.highscores);
 		
-		_scoresController = StandardScoreClientManager.getFactory(ScoreClientManagerSingleton.get()).getScoresController();
+		_scoresController = StandardScoreClientManager.from(ScoreClientManagerSingleton.get()).getScoresController();
 		final int mode = getIntent().getIntExtra("mode", Score.DEFAULT_MODE);
 		final boolean submit = getIntent().getBooleanExtra("submit", false);
 		final double score = getIntent().getDoubleExtra("score", 0);

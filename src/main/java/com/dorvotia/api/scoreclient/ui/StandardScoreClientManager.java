@@ -38,7 +38,7 @@ class StandardScoreClientManager implements ScoreClientManager {
 	/**
 	 * This throws ClassCastException for any other ScoreClientManager implementation.
 	 */
-	static StandardScoreClientManager getFactory(ScoreClientManager scoreClientManager) {
+	static StandardScoreClientManager from(ScoreClientManager scoreClientManager) {
 		return (StandardScoreClientManager) scoreClientManager;
 	}
 	

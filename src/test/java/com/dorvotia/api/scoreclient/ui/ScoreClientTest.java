@@ -71,7 +71,7 @@ public class ScoreClientTest {
 	}
 	
 	private ScoresController scores() {
-		return StandardScoreClientManager.getFactory(_manager).getScoresController();
+		return StandardScoreClientManager.from(_manager).getScoresController();
 	}
 	
 	/** Points the client at the stand-in server on a free port, or at a closed port. */
@@ -198,7 +198,7 @@ public class ScoreClientTest {
 		addAchievements();
 		assertTrue(_manager.isAchievementUnlocked(5));
 		assertFalse(_manager.isAchievementUnlocked(1));
-		List<Achievement> list = StandardScoreClientManager.getFactory(_manager).getAchievementsController().getAchievements();
+		List<Achievement> list = StandardScoreClientManager.from(_manager).getAchievementsController().getAchievements();
 		assertEquals(Achievement.STATUS_ACHIEVED, list.get(0).getStatus());
 		assertEquals("Secret", list.get(3).getTitle());
 		assertFalse(list.get(3).getHidden());
