@@ -114,7 +114,7 @@ public class AchievementListActivity extends Activity {
 			LinearLayout layout = (LinearLayout) findViewById(R.id.achievements_header_layout);
 			layout.setBackgroundColor(theme.getBackgroundColor());
 			
-			View view = (View) findViewById(R.id.achievements_header_edge);
+			View view = findViewById(R.id.achievements_header_edge);
 			view.setBackgroundColor(_edgeColor);
 		}
 	}
