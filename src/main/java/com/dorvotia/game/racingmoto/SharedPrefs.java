@@ -15,12 +15,11 @@ public class SharedPrefs {
     private static final String CONFIG_NOVICE_TUTORIAL_KEY = "novice_tutorial";
 
     /**
-     * Caches the preferences on first use, so later calls ignore the context they pass. Mode 0
-     * opens the file in private mode.
+     * Caches the preferences on first use, so later calls ignore the context they pass.
      */
     private static void ensureInit(Context context) {
         if (_preferences == null) {
-            _preferences = context.getSharedPreferences(CONFIG_FILE_NAME, 0);
+            _preferences = context.getSharedPreferences(CONFIG_FILE_NAME, Context.MODE_PRIVATE);
         }
     }
 

@@ -219,9 +219,9 @@ public class Page extends AbstractCoordTransAbleWidget {
     }
 
     public void addBindTexture(ITexture texture) {
-        // Type 0 is ignored. Any other type replaces the whole group rather than adding to it, and
-        // it must be a TextureGroup for the cast to succeed.
-        if (texture.getType() != 0) {
+        // A single texture is ignored. Any other type replaces the whole group rather than adding
+        // to it, and it must be a TextureGroup for the cast to succeed.
+        if (texture.getType() != ITexture.TYPE_TEXTURE) {
             mBindingTextures = (TextureGroup) texture;
         }
 
