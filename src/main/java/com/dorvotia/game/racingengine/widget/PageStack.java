@@ -51,8 +51,7 @@ public class PageStack {
 
     // returns null when no page has been pushed
     public Page currentPage() {
-        Page last = mGroupStack.isEmpty() ? null : mGroupStack.peek();
-        return last;
+        return mGroupStack.isEmpty() ? null : mGroupStack.peek();
     }
     
     // pops pages until the top one is of the same class as pageClass, or the stack is empty
