@@ -16,8 +16,8 @@ public class AnimationStack {
 		mStackBeginTime = aBeginTime;
 		mStackEndTime = aEndTime;
 
-		// For example, 200 to 800 gives a length of 600. A length of 0 makes looping tracks throw
-		// ArithmeticException.
+		// For example, 200 to 800 gives a length of 600. A length of 0 keeps looping tracks at the
+		// stack's start.
 		mStackLongth = mStackEndTime - mStackBeginTime;
 	}
 
