@@ -10,10 +10,10 @@ import com.dorvotia.api.scoreclient.R;
 import com.dorvotia.api.scoreclient.ui.HighScoresHelper;
 import com.dorvotia.api.scoreclient.ui.ScoreClientManagerSingleton;
 import com.dorvotia.api.scoreclient.widget.InputNameDialog;
+import com.dorvotia.game.racingengine.GlRecorder;
 import com.dorvotia.game.racingengine.Racing;
 import com.dorvotia.game.racingmoto.global.Shared;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import javax.microedition.khronos.opengles.GL10;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,8 +49,7 @@ public class MainActivityTest {
         assertSame(Shared.gameManager(), Racing.game);
         assertNotNull(ScoreClientManagerSingleton.get());
 
-        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
-                (p, m, a) -> m.getReturnType() == int.class ? 0 : null);
+        GL10 gl = new GlRecorder().gl;
         GLSurfaceView.Renderer renderer = (GLSurfaceView.Renderer) Racing.graphics;
         renderer.onSurfaceCreated(gl, null);
         renderer.onSurfaceChanged(gl, 320, 480);
