@@ -3,7 +3,7 @@ package com.dorvotia.game.racingengine.model.parser;
 import com.dorvotia.game.racingengine.math.Vector3f;
 import com.dorvotia.game.racingengine.util.BufferUtils;
 
-import java.io.EOFException;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -42,13 +42,7 @@ public class ReadCommon {
 
 	private static ByteBuffer read (InputStream in, int n) throws IOException {
 		byte[] b = new byte[n];
-		for (int off = 0; off < n; ) {
-			int r = in.read (b, off, n - off);
-			if (r < 0) {
-				throw new EOFException ();
-			}
-			off += r;
-		}
+		new DataInputStream (in).readFully (b);
 		return ByteBuffer.wrap (b).order (FBXDataPoolImporter.ORDER);
 	}
 
